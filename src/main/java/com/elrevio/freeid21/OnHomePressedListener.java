@@ -1,0 +1,6 @@
+package com.elrevio.freeid21;
+
+public interface OnHomePressedListener {
+    public void onHomePressed();
+    public void onHomeLongPressed();
+}
