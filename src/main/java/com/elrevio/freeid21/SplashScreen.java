@@ -197,7 +197,8 @@ public class SplashScreen extends AppCompatActivity {
 
 
 
-    // Schedules daily repeating alarms; every offset is added to the same calendar, so the hours accumulate.
+    // Schedules the 24 daily repeating alarms that AutoStart.startAlarm schedules again after boot:
+    // code n first fires at hour (n + 8) mod 24, today or, when already past, tomorrow.
     private void notificationCall() {
 
         // One Intent object is reused for all 24 alarms. Each getBroadcast call hands the system
@@ -210,12 +211,10 @@ public class SplashScreen extends AppCompatActivity {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         final AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         Calendar calendar = Calendar.getInstance();
-        // add offsets from the current time and does not set a clock time. The first alarm starts
-        // 9 hours after launch, e.g. a launch at 08:15 gives 17:15. Adding 0 minutes and 0 seconds
-        // changes nothing.
-        calendar.add(Calendar.HOUR_OF_DAY,9);
-        calendar.add(Calendar.MINUTE,0);
-        calendar.add(Calendar.SECOND,0);
+        // set gives a clock time on today's date: 09:00:00 for the first alarm.
+        calendar.set(Calendar.HOUR_OF_DAY,9);
+        calendar.set(Calendar.MINUTE,0);
+        calendar.set(Calendar.SECOND,0);
         if(calendar.getTimeInMillis() < Calendar.getInstance().getTimeInMillis()) {
             // RTC_WAKEUP wakes the device at that wall-clock time. setRepeating is inexact from
             // API 19, so delivery may be shifted and batched with other alarms.
@@ -226,10 +225,9 @@ public class SplashScreen extends AppCompatActivity {
         intent.putExtra("requestCode", 2);
         PendingIntent pendingIntent1 = PendingIntent.getBroadcast(this, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // Start is now 9 + 10 = 19 hours after launch.
-        calendar.add(Calendar.HOUR_OF_DAY,10);
-        calendar.add(Calendar.MINUTE,0);
-        calendar.add(Calendar.SECOND,0);
+        calendar.set(Calendar.HOUR_OF_DAY,10);
+        calendar.set(Calendar.MINUTE,0);
+        calendar.set(Calendar.SECOND,0);
         if(calendar.getTimeInMillis() < Calendar.getInstance().getTimeInMillis()) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent1);
         } else {
@@ -239,10 +237,9 @@ public class SplashScreen extends AppCompatActivity {
 
         intent.putExtra("requestCode", 3);
         PendingIntent pendingIntent2 = PendingIntent.getBroadcast(this, 3, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        // 30 hours after launch, so this alarm first fires on a later day.
-        calendar.add(Calendar.HOUR_OF_DAY,11);
-        calendar.add(Calendar.MINUTE,0);
-        calendar.add(Calendar.SECOND,0);
+        calendar.set(Calendar.HOUR_OF_DAY,11);
+        calendar.set(Calendar.MINUTE,0);
+        calendar.set(Calendar.SECOND,0);
         if(calendar.getTimeInMillis() < Calendar.getInstance().getTimeInMillis()) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent2);
         } else {
@@ -251,10 +248,9 @@ public class SplashScreen extends AppCompatActivity {
         intent.putExtra("requestCode", 4);
         PendingIntent pendingIntent3 = PendingIntent.getBroadcast(this, 4, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // 42 hours after launch.
-        calendar.add(Calendar.HOUR_OF_DAY,12);
-        calendar.add(Calendar.MINUTE,0);
-        calendar.add(Calendar.SECOND,0);
+        calendar.set(Calendar.HOUR_OF_DAY,12);
+        calendar.set(Calendar.MINUTE,0);
+        calendar.set(Calendar.SECOND,0);
         if(calendar.getTimeInMillis() < Calendar.getInstance().getTimeInMillis()) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent3);
         } else {
@@ -265,10 +261,9 @@ public class SplashScreen extends AppCompatActivity {
         intent.putExtra("requestCode", 5);
         PendingIntent pendingIntent4 = PendingIntent.getBroadcast(this, 5, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // 55 hours after launch.
-        calendar.add(Calendar.HOUR_OF_DAY,13);
-        calendar.add(Calendar.MINUTE,0);
-        calendar.add(Calendar.SECOND,0);
+        calendar.set(Calendar.HOUR_OF_DAY,13);
+        calendar.set(Calendar.MINUTE,0);
+        calendar.set(Calendar.SECOND,0);
         if(calendar.getTimeInMillis() < Calendar.getInstance().getTimeInMillis()) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent4);
         } else {
@@ -278,10 +273,9 @@ public class SplashScreen extends AppCompatActivity {
         intent.putExtra("requestCode", 6);
         PendingIntent pendingIntent5 = PendingIntent.getBroadcast(this, 6, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // 69 hours after launch.
-        calendar.add(Calendar.HOUR_OF_DAY,14);
-        calendar.add(Calendar.MINUTE,0);
-        calendar.add(Calendar.SECOND,0);
+        calendar.set(Calendar.HOUR_OF_DAY,14);
+        calendar.set(Calendar.MINUTE,0);
+        calendar.set(Calendar.SECOND,0);
         if(calendar.getTimeInMillis() < Calendar.getInstance().getTimeInMillis()) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent5);
         } else {
@@ -291,10 +285,9 @@ public class SplashScreen extends AppCompatActivity {
         intent.putExtra("requestCode", 7);
         PendingIntent pendingIntent6 = PendingIntent.getBroadcast(this, 7, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // 84 hours after launch.
-        calendar.add(Calendar.HOUR_OF_DAY,15);
-        calendar.add(Calendar.MINUTE,0);
-        calendar.add(Calendar.SECOND,0);
+        calendar.set(Calendar.HOUR_OF_DAY,15);
+        calendar.set(Calendar.MINUTE,0);
+        calendar.set(Calendar.SECOND,0);
         if(calendar.getTimeInMillis() < Calendar.getInstance().getTimeInMillis()) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent6);
         } else {
@@ -305,10 +298,9 @@ public class SplashScreen extends AppCompatActivity {
 
         intent.putExtra("requestCode", 8);
         PendingIntent pendingIntent7 = PendingIntent.getBroadcast(this, 8, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        // 100 hours after launch.
-        calendar.add(Calendar.HOUR_OF_DAY,16);
-        calendar.add(Calendar.MINUTE,0);
-        calendar.add(Calendar.SECOND,0);
+        calendar.set(Calendar.HOUR_OF_DAY,16);
+        calendar.set(Calendar.MINUTE,0);
+        calendar.set(Calendar.SECOND,0);
         if(calendar.getTimeInMillis() < Calendar.getInstance().getTimeInMillis()) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent7);
         } else {
@@ -319,10 +311,9 @@ public class SplashScreen extends AppCompatActivity {
         intent.putExtra("requestCode", 9);
         PendingIntent pendingIntent8 = PendingIntent.getBroadcast(this, 9, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // 117 hours after launch.
-        calendar.add(Calendar.HOUR_OF_DAY,17);
-        calendar.add(Calendar.MINUTE,0);
-        calendar.add(Calendar.SECOND,0);
+        calendar.set(Calendar.HOUR_OF_DAY,17);
+        calendar.set(Calendar.MINUTE,0);
+        calendar.set(Calendar.SECOND,0);
         if(calendar.getTimeInMillis() < Calendar.getInstance().getTimeInMillis()) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent8);
         } else {
@@ -333,10 +324,9 @@ public class SplashScreen extends AppCompatActivity {
         intent.putExtra("requestCode", 10);
         PendingIntent pendingIntent9 = PendingIntent.getBroadcast(this, 10, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // 135 hours after launch.
-        calendar.add(Calendar.HOUR_OF_DAY,18);
-        calendar.add(Calendar.MINUTE,0);
-        calendar.add(Calendar.SECOND,0);
+        calendar.set(Calendar.HOUR_OF_DAY,18);
+        calendar.set(Calendar.MINUTE,0);
+        calendar.set(Calendar.SECOND,0);
         if(calendar.getTimeInMillis() < Calendar.getInstance().getTimeInMillis()) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent9);
         } else {
@@ -346,11 +336,10 @@ public class SplashScreen extends AppCompatActivity {
 
         intent.putExtra("requestCode", 11);
         PendingIntent pendingIntent10 = PendingIntent.getBroadcast(this, 11, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        // 154 hours 22 minutes after launch. Every later alarm keeps these 22 minutes because the
-        // calendar keeps accumulating.
-        calendar.add(Calendar.HOUR_OF_DAY,19);
-        calendar.add(Calendar.MINUTE,22);
-        calendar.add(Calendar.SECOND,0);
+        // 19:22; the next alarm sets the minutes back to 0.
+        calendar.set(Calendar.HOUR_OF_DAY,19);
+        calendar.set(Calendar.MINUTE,22);
+        calendar.set(Calendar.SECOND,0);
         if(calendar.getTimeInMillis() < Calendar.getInstance().getTimeInMillis()) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent10);
         } else {
@@ -361,10 +350,9 @@ public class SplashScreen extends AppCompatActivity {
         intent.putExtra("requestCode", 12);
         PendingIntent pendingIntent11 = PendingIntent.getBroadcast(this, 12, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // 174 hours 22 minutes after launch.
-        calendar.add(Calendar.HOUR_OF_DAY,20);
-        calendar.add(Calendar.MINUTE,0);
-        calendar.add(Calendar.SECOND,0);
+        calendar.set(Calendar.HOUR_OF_DAY,20);
+        calendar.set(Calendar.MINUTE,0);
+        calendar.set(Calendar.SECOND,0);
         if(calendar.getTimeInMillis() < Calendar.getInstance().getTimeInMillis()) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent11);
         } else {
@@ -375,10 +363,9 @@ public class SplashScreen extends AppCompatActivity {
         intent.putExtra("requestCode", 13);
         PendingIntent pendingIntent12 = PendingIntent.getBroadcast(this, 13, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // 195 hours 22 minutes after launch.
-        calendar.add(Calendar.HOUR_OF_DAY,21);
-        calendar.add(Calendar.MINUTE,0);
-        calendar.add(Calendar.SECOND,0);
+        calendar.set(Calendar.HOUR_OF_DAY,21);
+        calendar.set(Calendar.MINUTE,0);
+        calendar.set(Calendar.SECOND,0);
         if(calendar.getTimeInMillis() < Calendar.getInstance().getTimeInMillis()) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent12);
         } else {
@@ -389,10 +376,9 @@ public class SplashScreen extends AppCompatActivity {
         intent.putExtra("requestCode", 14);
         PendingIntent pendingIntent13 = PendingIntent.getBroadcast(this, 14, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // 217 hours 22 minutes after launch.
-        calendar.add(Calendar.HOUR_OF_DAY,22);
-        calendar.add(Calendar.MINUTE,0);
-        calendar.add(Calendar.SECOND,0);
+        calendar.set(Calendar.HOUR_OF_DAY,22);
+        calendar.set(Calendar.MINUTE,0);
+        calendar.set(Calendar.SECOND,0);
         if(calendar.getTimeInMillis() < Calendar.getInstance().getTimeInMillis()) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent13);
         } else {
@@ -403,10 +389,9 @@ public class SplashScreen extends AppCompatActivity {
         intent.putExtra("requestCode", 15);
         PendingIntent pendingIntent14 = PendingIntent.getBroadcast(this, 15, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // 240 hours 22 minutes after launch.
-        calendar.add(Calendar.HOUR_OF_DAY,23);
-        calendar.add(Calendar.MINUTE,0);
-        calendar.add(Calendar.SECOND,0);
+        calendar.set(Calendar.HOUR_OF_DAY,23);
+        calendar.set(Calendar.MINUTE,0);
+        calendar.set(Calendar.SECOND,0);
         if(calendar.getTimeInMillis() < Calendar.getInstance().getTimeInMillis()) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent14);
         } else {
@@ -417,11 +402,10 @@ public class SplashScreen extends AppCompatActivity {
         intent.putExtra("requestCode", 16);
         PendingIntent pendingIntent15 = PendingIntent.getBroadcast(this, 16, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // Adding 0 hours leaves the calendar unchanged, so this alarm starts at the same instant
-        // as the previous one, 240 hours 22 minutes after launch.
-        calendar.add(Calendar.HOUR_OF_DAY,0);
-        calendar.add(Calendar.MINUTE,0);
-        calendar.add(Calendar.SECOND,0);
+        // 00:00, usually already past today, so it first fires tomorrow.
+        calendar.set(Calendar.HOUR_OF_DAY,0);
+        calendar.set(Calendar.MINUTE,0);
+        calendar.set(Calendar.SECOND,0);
         if(calendar.getTimeInMillis() < Calendar.getInstance().getTimeInMillis()) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent15);
         } else {
@@ -433,10 +417,9 @@ public class SplashScreen extends AppCompatActivity {
         PendingIntent pendingIntent16 = PendingIntent.getBroadcast(this, 17, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
-        // 241 hours 22 minutes after launch.
-        calendar.add(Calendar.HOUR_OF_DAY,1);
-        calendar.add(Calendar.MINUTE,0);
-        calendar.add(Calendar.SECOND,0);
+        calendar.set(Calendar.HOUR_OF_DAY,1);
+        calendar.set(Calendar.MINUTE,0);
+        calendar.set(Calendar.SECOND,0);
         if(calendar.getTimeInMillis() < Calendar.getInstance().getTimeInMillis()) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent16);
         } else {
@@ -447,10 +430,9 @@ public class SplashScreen extends AppCompatActivity {
         intent.putExtra("requestCode", 18);
         PendingIntent pendingIntent17 = PendingIntent.getBroadcast(this, 18, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // 243 hours 22 minutes after launch.
-        calendar.add(Calendar.HOUR_OF_DAY,2);
-        calendar.add(Calendar.MINUTE,0);
-        calendar.add(Calendar.SECOND,0);
+        calendar.set(Calendar.HOUR_OF_DAY,2);
+        calendar.set(Calendar.MINUTE,0);
+        calendar.set(Calendar.SECOND,0);
         if(calendar.getTimeInMillis() < Calendar.getInstance().getTimeInMillis()) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent17);
         } else {
@@ -459,10 +441,9 @@ public class SplashScreen extends AppCompatActivity {
 
         intent.putExtra("requestCode", 19);
         PendingIntent pendingIntent18 = PendingIntent.getBroadcast(this, 19, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        // 246 hours 22 minutes after launch.
-        calendar.add(Calendar.HOUR_OF_DAY,3);
-        calendar.add(Calendar.MINUTE,0);
-        calendar.add(Calendar.SECOND,0);
+        calendar.set(Calendar.HOUR_OF_DAY,3);
+        calendar.set(Calendar.MINUTE,0);
+        calendar.set(Calendar.SECOND,0);
         if(calendar.getTimeInMillis() < Calendar.getInstance().getTimeInMillis()) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent18);
         } else {
@@ -472,10 +453,9 @@ public class SplashScreen extends AppCompatActivity {
 
         intent.putExtra("requestCode", 20);
         PendingIntent pendingIntent19 = PendingIntent.getBroadcast(this, 20, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        // 250 hours 22 minutes after launch.
-        calendar.add(Calendar.HOUR_OF_DAY,4);
-        calendar.add(Calendar.MINUTE,0);
-        calendar.add(Calendar.SECOND,0);
+        calendar.set(Calendar.HOUR_OF_DAY,4);
+        calendar.set(Calendar.MINUTE,0);
+        calendar.set(Calendar.SECOND,0);
         if(calendar.getTimeInMillis() < Calendar.getInstance().getTimeInMillis()) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent19);
         } else {
@@ -484,10 +464,9 @@ public class SplashScreen extends AppCompatActivity {
 
         intent.putExtra("requestCode", 21);
         PendingIntent pendingIntent20 = PendingIntent.getBroadcast(this, 21, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        // 255 hours 22 minutes after launch.
-        calendar.add(Calendar.HOUR_OF_DAY,5);
-        calendar.add(Calendar.MINUTE,0);
-        calendar.add(Calendar.SECOND,0);
+        calendar.set(Calendar.HOUR_OF_DAY,5);
+        calendar.set(Calendar.MINUTE,0);
+        calendar.set(Calendar.SECOND,0);
         if(calendar.getTimeInMillis() < Calendar.getInstance().getTimeInMillis()) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent20);
         } else {
@@ -496,10 +475,9 @@ public class SplashScreen extends AppCompatActivity {
 
         intent.putExtra("requestCode", 22);
         PendingIntent pendingIntent21 = PendingIntent.getBroadcast(this, 22, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        // 261 hours 22 minutes after launch.
-        calendar.add(Calendar.HOUR_OF_DAY,6);
-        calendar.add(Calendar.MINUTE,0);
-        calendar.add(Calendar.SECOND,0);
+        calendar.set(Calendar.HOUR_OF_DAY,6);
+        calendar.set(Calendar.MINUTE,0);
+        calendar.set(Calendar.SECOND,0);
         if(calendar.getTimeInMillis() < Calendar.getInstance().getTimeInMillis()) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent21);
         } else {
@@ -510,10 +488,9 @@ public class SplashScreen extends AppCompatActivity {
         intent.putExtra("requestCode", 23);
         PendingIntent pendingIntent22 = PendingIntent.getBroadcast(this, 23, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // 268 hours 22 minutes after launch.
-        calendar.add(Calendar.HOUR_OF_DAY,7);
-        calendar.add(Calendar.MINUTE,0);
-        calendar.add(Calendar.SECOND,0);
+        calendar.set(Calendar.HOUR_OF_DAY,7);
+        calendar.set(Calendar.MINUTE,0);
+        calendar.set(Calendar.SECOND,0);
         if(calendar.getTimeInMillis() < Calendar.getInstance().getTimeInMillis()) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent22);
         } else {
@@ -524,11 +501,10 @@ public class SplashScreen extends AppCompatActivity {
         intent.putExtra("requestCode", 24);
         PendingIntent pendingIntent23 = PendingIntent.getBroadcast(this, 24, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // 276 hours 22 minutes after launch, about 11.5 days. Each of the 24 alarms then repeats
-        // every 24 hours from its own start.
-        calendar.add(Calendar.HOUR_OF_DAY,8);
-        calendar.add(Calendar.MINUTE,0);
-        calendar.add(Calendar.SECOND,0);
+        // 08:00. Each of the 24 alarms then repeats every 24 hours from its own start.
+        calendar.set(Calendar.HOUR_OF_DAY,8);
+        calendar.set(Calendar.MINUTE,0);
+        calendar.set(Calendar.SECOND,0);
         if(calendar.getTimeInMillis() < Calendar.getInstance().getTimeInMillis()) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent23);
         } else {
