@@ -164,7 +164,7 @@ public class CallerId extends AppCompatActivity {
 
                 // Text must be built before the ad is shown, because searchPressed runs later from
                 // onInterstitialDismissed and reads the field.
-                String countryCode = ccp.getFullNumber();
+                String countryCode = ccp.getSelectedCountryCode();
 
                 String number = searchText.getText().toString();
                 if (number.isEmpty()) {
