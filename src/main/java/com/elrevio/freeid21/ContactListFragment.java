@@ -64,7 +64,7 @@ public class ContactListFragment extends Fragment {
         }
         ArrayList<String> rows = new ArrayList<>();
         for (StringBuilder contact : contacts.values()) {
-            rows.add(contact.toString());
+            rows.add(contact.toString().trim());
         }
         return rows;
     }
