@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -138,6 +139,20 @@ public class BlockingTest {
         left.add("+33142685300");
         left.remove(first);
         assertEquals(left, saved());
+    }
+
+    @Test
+    public void arabicAndFrenchShowTheirImages() {
+        String[] languages = {"ar", "fr"};
+        int[][] images = {{R.drawable.block_button_arabic, R.drawable.unblock_btn_arabic},
+                {R.drawable.block_btn_french, R.drawable.unblock_btn_french}};
+        for (int i = 0; i < languages.length; i++) {
+            app.getSharedPreferences("Languages", 0).edit().putString("Languages", languages[i]).commit();
+            BlockNumber screen = block("0207123456" + i);
+            ImageView unblock = row(screen, 0).itemView.findViewById(R.id.unBlockImage);
+            assertEquals(images[i][0], shadowOf(((ImageView) screen.findViewById(R.id.block)).getDrawable()).getCreatedFromResId());
+            assertEquals(images[i][1], shadowOf(unblock.getDrawable()).getCreatedFromResId());
+        }
     }
 
     @Test
