@@ -5,15 +5,9 @@ package com.elrevio.freeid21;
  */
 public class CallerModel {
 
-    private final String name;
-    private final String contact;
-    private final String userId;
-
-    public CallerModel(String name, String contact, String userId) {
-        this.name = name;
-        this.contact = contact;
-        this.userId = userId;
-    }
+    private String name;
+    private String contact;
+    private String userId;
 
     public String getName() {
         return name;
