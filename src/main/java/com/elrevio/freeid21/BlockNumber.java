@@ -227,7 +227,11 @@ public class BlockNumber extends AppCompatActivity {
      */
     private void blockNumber(){
         contact.clear();
-        blockListNumber.add(internationalToNationalFormat(this, Number));
+        // A number already blocked is not listed twice, so one unblock removes it from storage.
+        String blocked = internationalToNationalFormat(this, Number);
+        if (!blockListNumber.contains(blocked)) {
+            blockListNumber.add(blocked);
+        }
         Set<String> set = new HashSet<>();
         // The saved set drops duplicates, and its order is not kept.
         set.addAll(blockListNumber);
@@ -339,7 +343,7 @@ public class BlockNumber extends AppCompatActivity {
             }
 
             // Looks up the contact name for the stored number; with no match the name field is
-            // left as it is.
+            // cleared, since a recycled row still shows the name of the number it held before.
             final Uri contactUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
                     Uri.encode(contact.get(position)));
 
@@ -360,6 +364,9 @@ public class BlockNumber extends AppCompatActivity {
             if (name!= "") {
 
                 holder.nameText.setText(name);
+            }
+            else {
+                holder.nameText.setText("");
             }
 
 

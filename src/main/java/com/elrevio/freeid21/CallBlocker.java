@@ -92,13 +92,11 @@ public class CallBlocker extends BroadcastReceiver {
             try {
 
                 AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-                // The ring stream is muted before the number is checked, so this happens whether
-                // or not the number is blocked.
-                audioManager.setStreamMute(AudioManager.STREAM_RING, true);
                 intent.getStringExtra(TelephonyManager.EXTRA_STATE);
 
                 String incomingNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
-                Log.d("incoming number", incomingNumber);
+                // Idle and offhook broadcasts may carry no number; Log rejects a null message.
+                Log.d("incoming number", "" + incomingNumber);
                 // If any reflective step fails, control reaches the outer catch, which shows the
                 // permission toast.
                 Class c = Class.forName(telephony.getClass().getName());
@@ -122,6 +120,8 @@ public class CallBlocker extends BroadcastReceiver {
 
 
                     if (allsms.contains(internationalToNationalFormat(context,incomingNumber))) {
+                        // Only a blocked call's ring is muted, and only while it is being ended.
+                        audioManager.setStreamMute(AudioManager.STREAM_RING, true);
                         c = Class.forName(telephonyService.getClass().getName()); // Get its class
                         m = c.getDeclaredMethod("endCall"); // Get the "endCall()" method
                         m.invoke(telephonyService); // Invoke endCall()
@@ -131,6 +131,7 @@ public class CallBlocker extends BroadcastReceiver {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                audioManager.setStreamMute(AudioManager.STREAM_RING, false);
 
             } catch (Exception e)
             {

@@ -123,7 +123,7 @@ public class CallerId extends AppCompatActivity {
         // The stored language is applied before setContentView, so the layout inflates with that
         // locale's strings.
         SharedPreferences languageSharedPreferences  = getSharedPreferences("Languages", MODE_PRIVATE);
-        Locale myLocale = new Locale(languageSharedPreferences.getString("Languages",""));
+        Locale myLocale = new Locale(languageSharedPreferences.getString("Languages",Locale.getDefault().getLanguage()));
         Locale.setDefault(myLocale);
         Configuration config = new Configuration();
         config.locale = myLocale;

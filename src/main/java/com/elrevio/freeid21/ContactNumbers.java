@@ -96,8 +96,8 @@ public class ContactNumbers extends AppCompatActivity {
 
     private void launchFragment() {
         ContactListFragment fragment = new ContactListFragment();
-        // add() stacks a new fragment on each call instead of replacing the current one.
-        getSupportFragmentManager().beginTransaction().add(R.id.root_container , fragment).commit();
+        // replace() drops the list restored after a rotation, so only one list is shown.
+        getSupportFragmentManager().beginTransaction().replace(R.id.root_container , fragment).commit();
 
     }
 

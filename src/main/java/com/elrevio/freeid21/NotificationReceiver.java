@@ -172,7 +172,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setUsage(AudioAttributes.USAGE_ALARM)
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .build();
             NotificationChannel channel = new NotificationChannel("Callernamedetector", "Callernamedetector", NotificationManager.IMPORTANCE_DEFAULT);
             channel.setSound(sound, audioAttributes);

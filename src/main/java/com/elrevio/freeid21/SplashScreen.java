@@ -39,12 +39,10 @@ public class SplashScreen extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
 
-        // Writes "ar" under the "Languages" key on every launch before reading it back, so lang
-        // here, and the value read again further down, is "ar" whatever was stored before.
+        // The stored language, or on first launch the device's, which the detection below saves.
         SharedPreferences share = getSharedPreferences("Languages",0);
-        share.edit().putString("Languages","ar").apply();
         share = getSharedPreferences("Languages",0);
-        String lang = share.getString("Languages","ar");
+        String lang = share.getString("Languages",Locale.getDefault().getLanguage());
 
 
          Locale my_locale = new Locale(lang);
@@ -68,11 +66,11 @@ public class SplashScreen extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             NotificationManager notificationManager = getSystemService(NotificationManager.class);
-            // USAGE_ALARM plays the channel sound on the alarm stream, so its volume follows the
-            // alarm volume and not the notification volume.
+            // USAGE_NOTIFICATION plays the channel sound on the notification stream, so its volume
+            // and quiet modes follow the notification settings.
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setUsage(AudioAttributes.USAGE_ALARM)
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .build();
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -116,7 +114,7 @@ public class SplashScreen extends AppCompatActivity {
 
             AudioAttributes audioAttributeNotification = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setUsage(AudioAttributes.USAGE_ALARM)
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .build();
 
             NotificationChannel notificationChannel = new NotificationChannel("Callernamedetector", "Callernamedetector", NotificationManager.IMPORTANCE_DEFAULT);

@@ -110,6 +110,8 @@ public class UserLocation extends AppCompatActivity implements OnMapReadyCallbac
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
+        // The map is requested again once location permission is granted; its marker is there.
+        if (mMap != null) return;
         mMap = googleMap;
         // Both extras must be present and numeric: a missing one throws NullPointerException, a
         // non-numeric one NumberFormatException. The marker uses these extras, not

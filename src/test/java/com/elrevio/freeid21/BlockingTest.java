@@ -1,6 +1,7 @@
 package com.elrevio.freeid21;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Build;
 import android.os.Looper;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
@@ -30,6 +33,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTelecomManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -104,6 +108,33 @@ public class BlockingTest {
         shadowOf(app).grantPermissions(Manifest.permission.ANSWER_PHONE_CALLS);
         assertEquals(1, ring("+442071234567"));
         assertEquals(1, ring("+442079460000"));
+    }
+
+    @Test
+    public void recycledRowShowsOnlyItsOwnContactName() {
+        BlockNumber screen = block("02071234567");
+        ((EditText) screen.findViewById(R.id.numbers)).setText("02079460000");
+        screen.findViewById(R.id.block).performClick();
+        BlockNumber.MyAdapter.MyViewHolder row = (BlockNumber.MyAdapter.MyViewHolder) row(screen, 0);
+        assertEquals("Anna", ((TextView) row.itemView.findViewById(R.id.nameText)).getText().toString());
+        screen.myAdapter.onBindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.nameText)).getText().toString());
+    }
+
+    @Test
+    public void beforeApi21AnUnblockedCallKeepsItsRing() {
+        block("02071234567");
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 19);
+        try {
+            new CallBlocker().onReceive(app, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                    .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+                    .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "+442079460000"));
+            assertFalse(audio.isStreamMute(AudioManager.STREAM_RING));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

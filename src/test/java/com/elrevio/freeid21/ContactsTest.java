@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +53,11 @@ public class ContactsTest {
                 "Anna\n+442071234567 (MOBILE)",
                 "Bob\n+12025550143 (HOME)\n+33142685300 (CUSTOM, Office)",
                 "+4915123456789 (UNKNOWN)"}, shown(Robolectric.setupActivity(ContactNumbers.class)));
+
+        // Rotated, the screen still holds one list.
+        ActivityController<ContactNumbers> rotated = Robolectric.buildActivity(ContactNumbers.class).setup().recreate();
+        assertEquals(3, shown(rotated.get()).length);
+        assertEquals(1, rotated.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -12,14 +12,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Locale;
+
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
     public void splashShowsTitleThenOpensHome() throws Exception {
         SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
-        // SplashScreen stores "ar" on every launch, so the Arabic title shows.
-        assertEquals("كشف رقم المتصل", ((TextView) splash.findViewById(R.id.appNames)).getText().toString());
+        // The first launch on an English device stores and shows English.
+        assertEquals("Caller name detector", ((TextView) splash.findViewById(R.id.appNames)).getText().toString());
+        assertEquals("en", splash.getSharedPreferences("Languages", 0).getString("Languages", null));
         Intent next = null;
         for (int i = 0; i < 50 && next == null; i++) {
             Thread.sleep(100);
@@ -27,6 +30,20 @@ public class StartTest {
         }
         assertEquals(LoggedIn.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void languageComesFromTheStoreElseTheDevice() {
+        Locale.setDefault(Locale.FRENCH);
+        SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
+        assertEquals("Détecteur de nom de l'appelant", ((TextView) splash.findViewById(R.id.appNames)).getText().toString());
+        assertEquals("fr", splash.getSharedPreferences("Languages", 0).getString("Languages", null));
+
+        // A stored choice outlasts a relaunch, whatever the device's language.
+        splash.getSharedPreferences("Languages", 0).edit().putString("Languages", "en").commit();
+        splash = Robolectric.setupActivity(SplashScreen.class);
+        assertEquals("Caller name detector", ((TextView) splash.findViewById(R.id.appNames)).getText().toString());
+        assertEquals("en", splash.getSharedPreferences("Languages", 0).getString("Languages", null));
     }
 
     @Test
