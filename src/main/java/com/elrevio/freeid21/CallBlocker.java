@@ -32,7 +32,7 @@ public class CallBlocker extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             TelecomManager telecomManager = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
 
@@ -42,7 +42,7 @@ public class CallBlocker extends BroadcastReceiver {
                 Log.d("value","return");
                 return;
             }
-            if (Build.VERSION.SDK_INT >= 28)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
             {
                 SharedPreferences prefs = context.getSharedPreferences(
                         "MY_PREFS", Context.MODE_PRIVATE);

@@ -109,13 +109,13 @@ public class ContactNumbers extends AppCompatActivity {
             // All permissions are granted set your boolean/proceed
             launchFragment();
         }
-        else if( (Build.VERSION.SDK_INT >= 23)&& !result.isGranted()
+        else if( (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)&& !result.isGranted()
         ) {
             // not granted , proceed with request
             permissionUtil.requestPermissions("android.permission.READ_CONTACTS");
 
         }
-        else if ( (Build.VERSION.SDK_INT < 23) && !result.isGranted())
+        else if ( (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) && !result.isGranted())
         {
             // show or log what permissions are missing
             String MissingPermis = TextUtils.join(", " , result.getMissingInManifest_ForSdkBelowM()).trim();

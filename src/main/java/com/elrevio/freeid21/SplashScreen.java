@@ -40,8 +40,8 @@ public class SplashScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // The stored language, or on first launch the device's, which the detection below saves.
-        SharedPreferences share = getSharedPreferences("Languages",0);
-        share = getSharedPreferences("Languages",0);
+        SharedPreferences share = getSharedPreferences("Languages", MODE_PRIVATE);
+        share = getSharedPreferences("Languages", MODE_PRIVATE);
         String lang = share.getString("Languages",Locale.getDefault().getLanguage());
 
 
@@ -130,7 +130,7 @@ public class SplashScreen extends AppCompatActivity {
 
         appNames = findViewById(R.id.appNames);
 
-        SharedPreferences pref = this.getSharedPreferences("Languages", 0); // 0 - for private mode
+        SharedPreferences pref = this.getSharedPreferences("Languages", MODE_PRIVATE);
         String currentLanguage = pref.getString("Languages", "");
             if(currentLanguage.isEmpty()) {
                 if (Locale.getDefault().getLanguage().equalsIgnoreCase("ar")) {

@@ -34,7 +34,7 @@ public class NormNumElement extends ElementParent {
 
         // In phone rows data4 is the normalized number, a column added in API 16. On older
         // versions it is not read and the value stays "".
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             normalizedNumber = Utilities.getColumnIndex(cursor, column);
         }
 
