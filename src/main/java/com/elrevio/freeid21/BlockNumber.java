@@ -143,8 +143,8 @@ public class BlockNumber extends AppCompatActivity {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(BlockNumber.this));
 
-        phoneNumber = (EditText) findViewById(R.id.numbers);
-        blockButton = (ImageView) findViewById(R.id.block);
+        phoneNumber = findViewById(R.id.numbers);
+        blockButton = findViewById(R.id.block);
 
         prefs = this.getSharedPreferences(
                 "MY_PREFS", Context.MODE_PRIVATE);
@@ -433,7 +433,7 @@ public class BlockNumber extends AppCompatActivity {
             public MyViewHolder(View itemView) {
                 super(itemView);
 
-                unBlockImage = (ImageView) itemView.findViewById(R.id.unBlockImage);
+                unBlockImage = itemView.findViewById(R.id.unBlockImage);
                 contactText = itemView.findViewById(R.id.contactText);
                 nameText = itemView.findViewById(R.id.nameText);
             }

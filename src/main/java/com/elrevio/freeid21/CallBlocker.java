@@ -92,7 +92,6 @@ public class CallBlocker extends BroadcastReceiver {
             try {
 
                 AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-                intent.getStringExtra(TelephonyManager.EXTRA_STATE);
 
                 String incomingNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
                 // Idle and offhook broadcasts may carry no number; Log rejects a null message.

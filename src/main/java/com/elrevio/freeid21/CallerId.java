@@ -29,7 +29,6 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.maps.model.LatLng;
 import com.hbb20.CountryCodePicker;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -232,22 +231,22 @@ public class CallerId extends AppCompatActivity {
             // nextInt(9) yields 0 to 8, so arabicName needs at least 9 entries. The French and
             // English branches use nextInt(10), needing at least 10.
             int rand_int = new Random().nextInt(9);
-            names = Utils.arabicName[0 + rand_int];
+            names = Utils.arabicName[rand_int];
             name.setText(names);
-            namesStore = Utils.arabicName[0 + rand_int];
+            namesStore = Utils.arabicName[rand_int];
         }
         else if (getLang.equalsIgnoreCase("fr"))
         {
             int rand_int = new Random().nextInt(10);
-            names = Utils.frenchName[0 + rand_int];
+            names = Utils.frenchName[rand_int];
             name.setText(names);
-            namesStore = Utils.frenchName[0 + rand_int];
+            namesStore = Utils.frenchName[rand_int];
         }
         else{
             int rand_int = new Random().nextInt(10);
-            names = Utils.englishName[0 + rand_int];
+            names = Utils.englishName[rand_int];
             name.setText(names);
-            namesStore = Utils.englishName[0 + rand_int];
+            namesStore = Utils.englishName[rand_int];
         }
 
         Geocoder geocoder = new Geocoder(CallerId.this);
@@ -260,7 +259,6 @@ public class CallerId extends AppCompatActivity {
             } else {
 
                 Address location = listLocation.get(0);
-                new LatLng(location.getLatitude(), location.getLongitude());
                 address.setText(ccp.getSelectedCountryName());
                 // The anonymous listener below can only capture effectively final locals, hence
                 // this copy. Text is a field, so its value is read when the map button is clicked.

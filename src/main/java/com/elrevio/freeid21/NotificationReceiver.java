@@ -14,7 +14,6 @@ import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
-import android.provider.Settings;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -165,7 +164,6 @@ public class NotificationReceiver extends BroadcastReceiver {
                 .setAutoCancel(true)
                 .setSound(sound)
                 .setVibrate(new long[]{400, 500, 300})
-                .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
                 .setChannelId("Callernamedetector")
                 .build();
 

@@ -41,7 +41,6 @@ public class SplashScreen extends AppCompatActivity {
 
         // The stored language, or on first launch the device's, which the detection below saves.
         SharedPreferences share = getSharedPreferences("Languages", MODE_PRIVATE);
-        share = getSharedPreferences("Languages", MODE_PRIVATE);
         String lang = share.getString("Languages",Locale.getDefault().getLanguage());
 
 
