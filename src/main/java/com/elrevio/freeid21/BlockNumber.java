@@ -266,11 +266,11 @@ public class BlockNumber extends AppCompatActivity {
         // space; e.g. "+44-20..." gives "44". With no separator it is treated as local.
         if (incomingNumber.indexOf("+") == 0)
         {
-            int indexFirstDigit = incomingNumber.indexOf("(");
+            int indexFirstParenthesis = incomingNumber.indexOf("(");
             int indexFirstDash = incomingNumber.indexOf("-");
             int indexFirstSpace = incomingNumber.indexOf(" ");
-            if (indexFirstDigit != -1)
-                ccFirst = incomingNumber.substring(1, indexFirstDigit);
+            if (indexFirstParenthesis != -1)
+                ccFirst = incomingNumber.substring(1, indexFirstParenthesis);
             else if (indexFirstDash != -1)
                 ccFirst = incomingNumber.substring(1, indexFirstDash);
             else if (indexFirstSpace != -1)

@@ -48,11 +48,11 @@ public class CallBlocker extends BroadcastReceiver {
                         "MY_PREFS", Context.MODE_PRIVATE);
 
                 Set<String> allSet = prefs.getStringSet("BlockListNumber", null);
-                ArrayList<String> allsms= new ArrayList<>();
+                ArrayList<String> blockedNumbers= new ArrayList<>();
                 try {
                     // Before any number is blocked the set is null. addAll then throws, the
                     // exception is caught, and the empty list never matches.
-                    allsms.addAll(allSet);
+                    blockedNumbers.addAll(allSet);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -70,11 +70,11 @@ public class CallBlocker extends BroadcastReceiver {
                     }
                     // If phone number is in blocked list, reject it.
 
-                    Log.d("BlockList", "onReceive: "+allsms+","+internationalToNationalFormat(context,number));
+                    Log.d("BlockList", "onReceive: "+blockedNumbers+","+internationalToNationalFormat(context,number));
                     try {
                         // Matches only if the number normalises to exactly the string saved by
                         // BlockNumber.
-                        if (allsms.contains(internationalToNationalFormat(context, number))) {
+                        if (blockedNumbers.contains(internationalToNationalFormat(context, number))) {
                             telecomManager.endCall();
                         }
                     } catch (Exception e) {
@@ -107,9 +107,9 @@ public class CallBlocker extends BroadcastReceiver {
                         "MY_PREFS", Context.MODE_PRIVATE);
 
                 Set<String> allSet = prefs.getStringSet("BlockListNumber", null);
-                ArrayList<String> allsms= new ArrayList<>();
+                ArrayList<String> blockedNumbers= new ArrayList<>();
                 try {
-                    allsms.addAll(allSet);
+                    blockedNumbers.addAll(allSet);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -118,7 +118,7 @@ public class CallBlocker extends BroadcastReceiver {
                 try {
 
 
-                    if (allsms.contains(internationalToNationalFormat(context,incomingNumber))) {
+                    if (blockedNumbers.contains(internationalToNationalFormat(context,incomingNumber))) {
                         // Only a blocked call's ring is muted, and only while it is being ended.
                         audioManager.setStreamMute(AudioManager.STREAM_RING, true);
                         c = Class.forName(telephonyService.getClass().getName()); // Get its class
@@ -158,11 +158,11 @@ public class CallBlocker extends BroadcastReceiver {
         String ccFirst;
         if (incomingNumber.indexOf("+") == 0)
         {
-            int indexFirstDigit = incomingNumber.indexOf("(");
+            int indexFirstParenthesis = incomingNumber.indexOf("(");
             int indexFirstDash = incomingNumber.indexOf("-");
             int indexFirstSpace = incomingNumber.indexOf(" ");
-            if (indexFirstDigit != -1)
-                ccFirst = incomingNumber.substring(1, indexFirstDigit);
+            if (indexFirstParenthesis != -1)
+                ccFirst = incomingNumber.substring(1, indexFirstParenthesis);
             else if (indexFirstDash != -1)
                 ccFirst = incomingNumber.substring(1, indexFirstDash);
             else if (indexFirstSpace != -1)

@@ -230,23 +230,23 @@ public class CallerId extends AppCompatActivity {
 
             // nextInt(9) yields 0 to 8, so arabicName needs at least 9 entries. The French and
             // English branches use nextInt(10), needing at least 10.
-            int rand_int = new Random().nextInt(9);
-            names = Utils.arabicName[rand_int];
+            int randomIndex = new Random().nextInt(9);
+            names = Utils.arabicName[randomIndex];
             name.setText(names);
-            namesStore = Utils.arabicName[rand_int];
+            namesStore = Utils.arabicName[randomIndex];
         }
         else if (getLang.equalsIgnoreCase("fr"))
         {
-            int rand_int = new Random().nextInt(10);
-            names = Utils.frenchName[rand_int];
+            int randomIndex = new Random().nextInt(10);
+            names = Utils.frenchName[randomIndex];
             name.setText(names);
-            namesStore = Utils.frenchName[rand_int];
+            namesStore = Utils.frenchName[randomIndex];
         }
         else{
-            int rand_int = new Random().nextInt(10);
-            names = Utils.englishName[rand_int];
+            int randomIndex = new Random().nextInt(10);
+            names = Utils.englishName[randomIndex];
             name.setText(names);
-            namesStore = Utils.englishName[rand_int];
+            namesStore = Utils.englishName[randomIndex];
         }
 
         Geocoder geocoder = new Geocoder(CallerId.this);

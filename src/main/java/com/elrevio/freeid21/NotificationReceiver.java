@@ -177,8 +177,8 @@ public class NotificationReceiver extends BroadcastReceiver {
             channel.setVibrationPattern(new long[]{400, 500, 300});
             channel.enableLights(true);
             channel.setLightColor(Color.RED);
-            NotificationManager notVibration = context.getSystemService(NotificationManager.class);
-            notVibration.createNotificationChannel(channel);
+            NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
+            notificationManager.createNotificationChannel(channel);
         }
 
         NotificationManagerCompat manager = NotificationManagerCompat.from(context);

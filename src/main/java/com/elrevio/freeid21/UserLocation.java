@@ -116,13 +116,13 @@ public class UserLocation extends AppCompatActivity implements OnMapReadyCallbac
         // Both extras must be present and numeric: a missing one throws NullPointerException, a
         // non-numeric one NumberFormatException. The marker uses these extras, not
         // currentLocation.
-        Double Lat = Double.valueOf(getIntent().getStringExtra("latitude"));
-        Double Lon = Double.valueOf(getIntent().getStringExtra("longitude"));
-        LatLng sydney = new LatLng(Lat, Lon);
+        Double latitude = Double.valueOf(getIntent().getStringExtra("latitude"));
+        Double longitude = Double.valueOf(getIntent().getStringExtra("longitude"));
+        LatLng callerPosition = new LatLng(latitude, longitude);
         // A missing extra shows as the text "null" in the title.
-        String CallerDetail = getIntent().getStringExtra("name") + " (" + getIntent().getStringExtra("Contact") + ")";
-        mMap.addMarker(new MarkerOptions().position(sydney).title(CallerDetail));
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+        String callerDetail = getIntent().getStringExtra("name") + " (" + getIntent().getStringExtra("Contact") + ")";
+        mMap.addMarker(new MarkerOptions().position(callerPosition).title(callerDetail));
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(callerPosition));
         // moveCamera centres the map without changing zoom. The animation then zooms to level 15.
         mMap.animateCamera(CameraUpdateFactory.zoomTo(15));
 

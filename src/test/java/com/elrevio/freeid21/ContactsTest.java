@@ -89,7 +89,7 @@ public class ContactsTest {
         cursor.addRow(new Object[]{"7"});
         cursor.moveToFirst();
         assertEquals("UNKNOWN", new NickNameTypeElement(cursor).getValue());
-        assertNull(Utilities.getColumnIndex(cursor, "data3"));
+        assertNull(Utilities.getColumnValue(cursor, "data3"));
         assertEquals("", new LabelElement(cursor).getValue());
         cursor.close();
     }

@@ -10,7 +10,7 @@ public class Utilities {
      * The text of the column in the cursor's current row, or null when the cursor has no such
      * column.
      */
-    public static String getColumnIndex(Cursor cursor, String column) {
+    public static String getColumnValue(Cursor cursor, String column) {
         int index = cursor.getColumnIndex(column);
         return index < 0 ? null : cursor.getString(index);
     }

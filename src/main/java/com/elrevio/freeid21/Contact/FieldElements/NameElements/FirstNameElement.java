@@ -37,7 +37,7 @@ public class FirstNameElement extends ElementParent {
             return;
         }
 
-        firstName = Utilities.getColumnIndex(cursor, column);
+        firstName = Utilities.getColumnValue(cursor, column);
         if (firstName == null) {
             firstName = "";
         }

@@ -34,7 +34,7 @@ public class NickNameTypeElement extends ElementParent {
     public void setValue(Cursor cursor) {
         if (cursor == null) return;
 
-        nickNameType = Utilities.getNickNameType(Utilities.getColumnIndex(cursor, column));
+        nickNameType = Utilities.getNickNameType(Utilities.getColumnValue(cursor, column));
         // A null mapping becomes "UNKNOWN", but a null cursor leaves the type as "".
         if (nickNameType == null) {
             nickNameType = "UNKNOWN";

@@ -37,7 +37,7 @@ public class LabelElement extends ElementParent {
     public void setValue(Cursor cursor) {
         if (cursor == null) return;
 
-        numberLabel = Utilities.getColumnIndex(cursor, column);
+        numberLabel = Utilities.getColumnValue(cursor, column);
         // A null result is stored as "", so getValue never returns null.
         if (numberLabel == null) {
             numberLabel = "";

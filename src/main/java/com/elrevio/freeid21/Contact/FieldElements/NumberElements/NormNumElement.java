@@ -35,7 +35,7 @@ public class NormNumElement extends ElementParent {
         // In phone rows data4 is the normalized number, a column added in API 16. On older
         // versions it is not read and the value stays "".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            normalizedNumber = Utilities.getColumnIndex(cursor, column);
+            normalizedNumber = Utilities.getColumnValue(cursor, column);
         }
 
         // Keeps getValue non-null when the lookup yields null.

@@ -34,7 +34,7 @@ public class NumberTypeElement extends ElementParent {
     public void setValue(Cursor cursor) {
         if (cursor == null) return;
 
-        numberType = Utilities.getNumberType(Utilities.getColumnIndex(cursor, column));
+        numberType = Utilities.getNumberType(Utilities.getColumnValue(cursor, column));
         // A null mapping becomes "UNKNOWN", while a null cursor leaves "".
         if (numberType == null) {
             numberType = "UNKNOWN";
